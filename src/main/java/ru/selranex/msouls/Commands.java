@@ -74,7 +74,7 @@ public class Commands implements CommandExecutor {
 
 
             if (player == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("messages.player-null"));
+                Utils.sendMessage((Player) sender, Utils.getMessage("player-null"));
                 return true;
             }
 
@@ -87,7 +87,7 @@ public class Commands implements CommandExecutor {
                     .replace("$player", player.getName())
                     .replace("$soul", Main.getInstance().getConfig().getString("messages.placeholders-soul.placeholder-" + soul)));
 
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "lp user " + player.getName() + " permission set msouls." + soul);
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "lp user " + player.getName() + " permission set soul." + soul);
         }
 
         if (args[0].equalsIgnoreCase("clear")) {
@@ -147,7 +147,7 @@ public class Commands implements CommandExecutor {
                     .replace("$player", player.getName())
                     .replace("$soul", Main.getInstance().getConfig().getString("messages.placeholders-soul.placeholder-" + soul)));
 
-            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "lp user " + player.getName() + " permission unset msouls." + soul);
+            Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "lp user " + player.getName() + " permission unset soul." + soul);
         }
 
         return true;
