@@ -1,7 +1,7 @@
 // Stand-in for the Bukkit API.
 package org.bukkit;
 
-public class Location implements Cloneable {
+public class Location {
     private final World world;
     private double x, y, z;
     private final float yaw;

@@ -22,6 +22,8 @@ public class MainTest {
         assertTrue(config.exists());
         assertTrue(String.join("\n", StandInServer.consoleLog).contains("Плагин не лицензирован!"));
         assertFalse(main.isEnabled());
+        // no /souls executor: the console's /souls does nothing
+        assertFalse(Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "souls"));
     }
 
     @Test
