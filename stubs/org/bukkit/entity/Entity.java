@@ -6,7 +6,7 @@ import org.bukkit.Location;
 public class Entity {
     private Location location;
     private String customName;
-    private boolean valid = true;
+    private boolean valid = true, nameVisible;
 
     public Entity(Location location) {
         this.location = location.clone();
@@ -37,7 +37,11 @@ public class Entity {
         return customName;
     }
 
-    // looks: nothing here draws them
     public void setCustomNameVisible(boolean flag) {
+        nameVisible = flag;
+    }
+
+    public boolean isCustomNameVisible() {
+        return nameVisible;
     }
 }

@@ -2,5 +2,4 @@
 package org.bukkit.event.inventory;
 
 public enum ClickType {
-    LEFT
 }

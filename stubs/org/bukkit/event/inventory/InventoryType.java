@@ -2,9 +2,8 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-    CHEST;
+    ;
 
     public enum SlotType {
-        CONTAINER
     }
 }

@@ -18,7 +18,7 @@ public class Commands implements CommandExecutor {
 
         if (args.length == 0) {
             if (!sender.hasPermission("soul.open")) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("no-permission"));
+                Utils.sendMessage(sender, Utils.getMessage("no-permission"));
                 return true;
             }
             new SoulsGui((Player) sender, 0);
@@ -27,11 +27,11 @@ public class Commands implements CommandExecutor {
 
         if (args[0].equalsIgnoreCase("spawn")) {
             if (!sender.hasPermission(Main.getInstance().getConfig().getString("messages.spawn.permission"))) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("no-permission"));
+                Utils.sendMessage(sender, Utils.getMessage("no-permission"));
                 return true;
             }
             if (args.length < 3) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("spawn.soul-spawn-usage"));
+                Utils.sendMessage(sender, Utils.getMessage("spawn.soul-spawn-usage"));
                 return true;
             }
 
@@ -39,16 +39,16 @@ public class Commands implements CommandExecutor {
             Soul soul = Soul.getSoul(args[2]);
 
             if (player == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("player-null"));
+                Utils.sendMessage(sender, Utils.getMessage("player-null"));
                 return true;
             }
 
             if (soul == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("soul-null"));
+                Utils.sendMessage(sender, Utils.getMessage("soul-null"));
                 return true;
             }
 
-            Utils.sendMessage((Player) sender, Utils.getMessage("spawn.soul-spawned")
+            Utils.sendMessage(sender, Utils.getMessage("spawn.soul-spawned")
                     .replace("$player", player.getName())
                     .replace("$soul", Main.getInstance().getConfig().getString("messages.placeholders-soul.placeholder-" + soul.getName())));
 
@@ -60,11 +60,11 @@ public class Commands implements CommandExecutor {
         }
         if (args[0].equalsIgnoreCase("give")) {
             if (!sender.hasPermission(Main.getInstance().getConfig().getString("messages.give.permission"))) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("no-permission"));
+                Utils.sendMessage(sender, Utils.getMessage("no-permission"));
                 return true;
             }
             if (args.length < 3) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("give.soul-give-usage"));
+                Utils.sendMessage(sender, Utils.getMessage("give.soul-give-usage"));
                 return true;
             }
 
@@ -74,16 +74,16 @@ public class Commands implements CommandExecutor {
 
 
             if (player == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("player-null"));
+                Utils.sendMessage(sender, Utils.getMessage("player-null"));
                 return true;
             }
 
             if (soul == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("soul-null"));
+                Utils.sendMessage(sender, Utils.getMessage("soul-null"));
                 return true;
             }
 
-            Utils.sendMessage((Player) sender, Utils.getMessage("give.soul-gived")
+            Utils.sendMessage(sender, Utils.getMessage("give.soul-gived")
                     .replace("$player", player.getName())
                     .replace("$soul", Main.getInstance().getConfig().getString("messages.placeholders-soul.placeholder-" + soul)));
 
@@ -92,39 +92,39 @@ public class Commands implements CommandExecutor {
 
         if (args[0].equalsIgnoreCase("clear")) {
             if (!sender.hasPermission(Main.getInstance().getConfig().getString("messages.clear.permission"))) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("no-permission"));
+                Utils.sendMessage(sender, Utils.getMessage("no-permission"));
                 return true;
             }
 
             if (args.length < 2) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("clear.soul-clear-usage"));
+                Utils.sendMessage(sender, Utils.getMessage("clear.soul-clear-usage"));
                 return true;
             }
 
             Player player = Bukkit.getPlayer(args[1]);
 
             if (player == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("player-null"));
+                Utils.sendMessage(sender, Utils.getMessage("player-null"));
                 return true;
             }
 
             if (!SoulUtil.hasSoul(player)) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("player-null-soul"));
+                Utils.sendMessage(sender, Utils.getMessage("player-null-soul"));
                 return true;
             }
 
-            Utils.sendMessage((Player) sender, Utils.getMessage("clear.soul-cleared")
+            Utils.sendMessage(sender, Utils.getMessage("clear.soul-cleared")
                     .replace("$player", player.getName()));
             SoulUtil.removeSoul(player, true);
         }
 
         if (args[0].equalsIgnoreCase("remove")) {
             if (!sender.hasPermission(Main.getInstance().getConfig().getString("messages.remove.permission"))) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("no-permission"));
+                Utils.sendMessage(sender, Utils.getMessage("no-permission"));
                 return true;
             }
             if (args.length < 3) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("remove.soul-remove-usage"));
+                Utils.sendMessage(sender, Utils.getMessage("remove.soul-remove-usage"));
                 return true;
             }
 
@@ -134,16 +134,16 @@ public class Commands implements CommandExecutor {
 
 
             if (player == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("player-null"));
+                Utils.sendMessage(sender, Utils.getMessage("player-null"));
                 return true;
             }
 
             if (soul == null) {
-                Utils.sendMessage((Player) sender, Utils.getMessage("soul-null"));
+                Utils.sendMessage(sender, Utils.getMessage("soul-null"));
                 return true;
             }
 
-            Utils.sendMessage((Player) sender, Utils.getMessage("remove.soul-removed")
+            Utils.sendMessage(sender, Utils.getMessage("remove.soul-removed")
                     .replace("$player", player.getName())
                     .replace("$soul", Main.getInstance().getConfig().getString("messages.placeholders-soul.placeholder-" + soul)));
 

@@ -14,10 +14,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.inventory.ClickType;
-import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerArmorStandManipulateEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
@@ -80,9 +77,11 @@ public class SoulsTest {
     }
 
     private static void choose(Player player, String name) {
-        int slot = slot(player, name);
-        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player.getOpenInventory(),
-                InventoryType.SlotType.CONTAINER, slot, ClickType.LEFT, InventoryAction.PICKUP_ALL));
+        click(player, slot(player, name));
+    }
+
+    private static void click(Player player, int slot) {
+        Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player.getOpenInventory(), null, slot, null, null));
     }
 
     // the last message the player got is messages.<key>, with these pairs of placeholder and value
@@ -129,13 +128,16 @@ public class SoulsTest {
 
     @Test
     public void chosenSoulFloatsBesideThePlayerUntilChosenAgain() throws ReflectiveOperationException {
+        // the same slot in his own inventory
+        click(steve, 36 + slot(steve, ANGEL));
+        assertFalse(SoulUtil.hasSoul(steve));
         choose(steve, ANGEL);
         choose(alex, DEMON);
         assertNull(steve.getOpenInventory());
         assertLast(steve, "soul-on", "$soul", "Ангел");
         ArmorStand angel = stand(steve);
         assertTexture("angel", angel.getHelmet());
-        assertTrue(Arrays.asList("§fАнгел-хранитель", "§bСветлый дух").contains(angel.getCustomName()));
+        assertTrue(Arrays.asList("§fАнгел-хранитель", "§bСветлый дух").contains(angel.getCustomName()) && angel.isCustomNameVisible());
         assertNull(stand(alex).getCustomName());
         assertTrue(steve.hasPotionEffect(SPEED) && alex.hasPotionEffect(INCREASE_DAMAGE));
         assertEquals("-1.0 65.0 0.0", position(angel));
@@ -176,7 +178,7 @@ public class SoulsTest {
 
     @Test
     public void giveAndRemoveCommandsUnlockAndLockASoulInTheMenu() {
-        admin.performCommand("souls give Steve demon");
+        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "souls give Steve demon");
         admin.performCommand("souls give Alex angel");
         assertLast(admin, "give.soul-gived", "$player", "Alex", "$soul", "Ангел");
         assertTrue(slot(steve, DEMON) >= 0 && slot(alex, ANGEL) >= 0);
@@ -193,12 +195,12 @@ public class SoulsTest {
     @Test
     public void clearCommandTakesOnePlayersSoul() {
         admin.performCommand("souls spawn Steve angel");
-        admin.performCommand("souls spawn Alex demon");
+        admin.performCommand("souls spawn Alex angel");
         ArmorStand angel = stand(steve);
         admin.performCommand("souls clear Steve");
         assertLast(admin, "clear.soul-cleared", "$player", "Steve");
         assertNoSoul(steve, angel, SPEED);
-        assertTrue(SoulUtil.hasSoul(alex));
+        assertTrue(stand(alex).isValid());
 
         admin.performCommand("souls clear Steve");
         assertLast(admin, "player-null-soul");

@@ -100,7 +100,7 @@ public final class SoulUtil {
             stand.setCustomName(message);
 
         }
-        stand.setCustomNameVisible(false);
+        stand.setCustomNameVisible(useCustomName);
         stand.setHelmet(skull);
         stand.setChestplate(leatherChestplate);
         stand.setGravity(false);
@@ -121,6 +121,8 @@ public final class SoulUtil {
         }
 
 
+        Soul selected = new Soul(soul.getName());
+        selected.setArmorStand(stand);
         // Moves the stand next to the player every tick
         BukkitRunnable runnable = new BukkitRunnable() {
 
@@ -138,14 +140,12 @@ public final class SoulUtil {
 
                 for (Player all : Bukkit.getOnlinePlayers()) {
                 }
-
-                soul.setArmorStand(stand);
             }
         };
 
         runnable.runTaskTimer(Main.getInstance(), 0L, 1L);
 
-        Map.Entry<BukkitRunnable, Soul> entry = Maps.immutableEntry(runnable, soul);
+        Map.Entry<BukkitRunnable, Soul> entry = Maps.immutableEntry(runnable, selected);
         updaters.put(player.getName().toLowerCase(), entry);
     }
 

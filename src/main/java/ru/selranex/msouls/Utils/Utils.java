@@ -1,7 +1,7 @@
 package ru.selranex.msouls.Utils;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 
 import ru.selranex.msouls.Main;
 
@@ -12,7 +12,7 @@ public final class Utils {
         return ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("messages." + key));
     }
 
-    public static void sendMessage(Player player, String message) {
-        player.sendMessage(message);
+    public static void sendMessage(CommandSender sender, String message) {
+        sender.sendMessage(message);
     }
 }

@@ -127,7 +127,7 @@ public class ChestInventory {
 				for (int slot : items.keySet()) {
 					ItemClicker clicker = items.get(slot);
 					
-					if (e.getSlot() == (slot - 1)) {
+					if (e.getRawSlot() == (slot - 1)) {
 						if (clicker.isCloseInventory()) {
 							player.closeInventory();
 						}
