@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
         return instance;
     }
 
-    public void loadAngels() {
+    public void loadSouls() {
         ConfigurationSection section = getConfig().getConfigurationSection("souls");
         Set<String> souls = section == null ? null : section.getKeys(false);
 
@@ -59,7 +59,7 @@ public class Main extends JavaPlugin {
             Logger.info("§fTelegram §8- §9@plugin_author");
             Logger.info("");
             Bukkit.getPluginManager().registerEvents(new SoulListener(), instance);
-            loadAngels();
+            loadSouls();
             getCommand("souls").setExecutor(new Commands());
         } else {
             Logger.error("");

@@ -30,12 +30,12 @@ public class MainTest {
     public void loadsTheSoulsAndDisablesWithoutThem() {
         Main main = new Main();
         main.saveDefaultConfig();
-        main.loadAngels();
+        main.loadSouls();
         assertEquals("angel demon", Soul.getSoul("ANGEL").getName() + " " + Soul.getSoul("demon").getName());
 
         StandInServer.consoleLog.clear();
         main.getConfig().set("souls", null);
-        main.loadAngels();
+        main.loadSouls();
         assertTrue(StandInServer.consoleLog.contains("Disabling mSouls"));
     }
 }

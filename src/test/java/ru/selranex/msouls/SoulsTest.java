@@ -41,7 +41,7 @@ public class SoulsTest {
         Main main = new Main();
         main.saveDefaultConfig();
         Bukkit.getPluginManager().registerEvents(new SoulListener(), main);
-        main.loadAngels();
+        main.loadSouls();
         main.getCommand("souls").setExecutor(new Commands());
     }
 

@@ -15,8 +15,8 @@ public class Soul {
         return souls.getOrDefault(name.toLowerCase(), null);
     }
 
-    public static void loadSoul(String name, Soul angel) {
-        souls.put(name.toLowerCase(), angel);
+    public static void loadSoul(String name, Soul soul) {
+        souls.put(name.toLowerCase(), soul);
     }
 
 
