@@ -89,7 +89,7 @@ public final class SoulUtil {
         ArmorStand stand = angelLocation.getWorld().spawn(angelLocation, ArmorStand.class);
         String texture = Main.getInstance().getConfig().getString("souls." + soul.getName() + ".skin-value");
         ItemStack skull = ItemUtil.createSkullTexture(texture);
-        ItemStack leatherChestplate = ItemUtil.createItemStack(Material.AIR);
+        ItemStack chestplate = ItemUtil.createItemStack(Material.AIR);
 
         boolean useCustomName = Main.getInstance().getConfig().getBoolean("souls." + soul.getName() + ".customname.allow");
         if (useCustomName) {
@@ -102,7 +102,7 @@ public final class SoulUtil {
         }
         stand.setCustomNameVisible(useCustomName);
         stand.setHelmet(skull);
-        stand.setChestplate(leatherChestplate);
+        stand.setChestplate(chestplate);
         stand.setGravity(false);
         stand.setSmall(true);
         stand.setVisible(false);
