@@ -83,10 +83,10 @@ public final class SoulUtil {
 
         Location playerLocation = player.getLocation().clone();
         BlockFace face = yawToFace(playerLocation.getYaw() - 90, true);
-        Location angelLocation = player.getLocation().clone().add(face.getModX(), 1, face.getModZ());
+        Location standLocation = player.getLocation().clone().add(face.getModX(), 1, face.getModZ());
 
 
-        ArmorStand stand = angelLocation.getWorld().spawn(angelLocation, ArmorStand.class);
+        ArmorStand stand = standLocation.getWorld().spawn(standLocation, ArmorStand.class);
         String texture = Main.getInstance().getConfig().getString("souls." + soul.getName() + ".skin-value");
         ItemStack skull = ItemUtil.createSkullTexture(texture);
         ItemStack chestplate = ItemUtil.createItemStack(Material.AIR);
@@ -134,9 +134,9 @@ public final class SoulUtil {
 
                 Location playerLocation = player.getLocation().clone();
                 BlockFace face = yawToFace(playerLocation.getYaw() - 90, true);
-                Location angelLocation = player.getLocation().clone().add(face.getModX(), 1, face.getModZ());
+                Location standLocation = player.getLocation().clone().add(face.getModX(), 1, face.getModZ());
 
-                stand.teleport(angelLocation);
+                stand.teleport(standLocation);
 
                 for (Player all : Bukkit.getOnlinePlayers()) {
                 }
