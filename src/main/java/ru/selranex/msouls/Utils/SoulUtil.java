@@ -47,14 +47,14 @@ public final class SoulUtil {
     public static void removeSoul(Player player, boolean playerClear) {
 
         for (String potion : Main.getInstance().getConfig().getStringList("souls." + getSelectedSoul(player).getName() + ".soul.potions")) {
-            PotionEffectType potions = null;
+            PotionEffectType effectType = null;
             try {
-                potions = PotionEffectType.getByName(potion);
+                effectType = PotionEffectType.getByName(potion);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 break;
             }
-            player.removePotionEffect(potions);
+            player.removePotionEffect(effectType);
         }
 
         Map.Entry<BukkitRunnable, Soul> entry = updaters.get(player.getName().toLowerCase());
@@ -110,14 +110,14 @@ public final class SoulUtil {
         stand.setCanPickupItems(false);
 
         for (String potion : Main.getInstance().getConfig().getStringList("souls." + soul.getName() + ".soul.potions")) {
-            PotionEffectType potions = null;
+            PotionEffectType effectType = null;
             try {
-                potions = PotionEffectType.getByName(potion);
+                effectType = PotionEffectType.getByName(potion);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 break;
             }
-            player.addPotionEffect(new PotionEffect(potions, 999999999, 1));
+            player.addPotionEffect(new PotionEffect(effectType, 999999999, 1));
         }
 
 
