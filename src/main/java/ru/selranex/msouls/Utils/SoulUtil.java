@@ -28,8 +28,8 @@ public final class SoulUtil {
     }
 
 
-    public Soul soul(String souls) {
-        return Soul.getSoul(souls);
+    public Soul soul(String name) {
+        return Soul.getSoul(name);
     }
 
     public static void selectSoul(Player player, Soul soul) {
