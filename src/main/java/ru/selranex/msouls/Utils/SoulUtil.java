@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -137,9 +136,6 @@ public final class SoulUtil {
                 Location standLocation = player.getLocation().clone().add(face.getModX(), 1, face.getModZ());
 
                 stand.teleport(standLocation);
-
-                for (Player all : Bukkit.getOnlinePlayers()) {
-                }
             }
         };
 

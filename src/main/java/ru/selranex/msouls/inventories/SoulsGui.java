@@ -53,7 +53,6 @@ public class SoulsGui extends SoulInventory {
 				player.closeInventory();
 				return;
 			}
-			SoulUtil.getSelectedSoul(player);
 			SoulUtil.removeSoul(player, true);
 			Utils.sendMessage(player, Utils.getMessage("soul-off"));
 		}, true);
