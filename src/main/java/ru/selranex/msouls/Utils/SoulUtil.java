@@ -99,7 +99,6 @@ public final class SoulUtil {
             stand.setCustomName(message);
 
         }
-        stand.setCustomNameVisible(useCustomName);
         stand.setHelmet(skull);
         stand.setChestplate(chestplate);
         stand.setGravity(false);
