@@ -26,10 +26,4 @@ public class InventoryClickEvent extends Event {
     public int getRawSlot() {
         return slot;
     }
-
-    // below the menu: the player's rows from 9, then the hotbar from 0
-    public int getSlot() {
-        int size = getInventory().getSize();
-        return slot < size ? slot : (slot - size + 9) % 36;
-    }
 }
